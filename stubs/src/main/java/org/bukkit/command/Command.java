@@ -1,0 +1,14 @@
+// Bukkit API stand-in written for this plug-in.
+package org.bukkit.command;
+
+public abstract class Command {
+  private final String name;
+
+  protected Command(String name) {
+    this.name = name;
+  }
+
+  public String getName() {
+    return name;
+  }
+}

@@ -1,0 +1,5 @@
+// Bukkit API stand-in written for this plug-in.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,8 @@
+// Bukkit API stand-in written for this plug-in.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitScheduler {
+  BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
+}
