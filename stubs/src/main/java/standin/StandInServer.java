@@ -126,9 +126,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
   public void registerEvents(Listener listener, Plugin owner) {
     for (Method method : listener.getClass().getMethods()) {
       if (method.isAnnotationPresent(EventHandler.class)) {
+        Class<?> type = method.getParameterTypes()[0];
         handlers.add(event -> {
           try {
-            if (method.getParameterTypes()[0].isInstance(event)) {
+            if (type.isInstance(event)) {
               method.invoke(listener, event);
             }
           } catch (Exception e) {

@@ -33,13 +33,13 @@ public abstract class JavaPlugin implements Plugin {
   }
 
   public void saveDefaultConfig() {
-    try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-      if (!configFile.exists()) {
+    if (!configFile.exists()) {
+      try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
         configFile.getParentFile().mkdirs();
         Files.copy(in, configFile.toPath());
+      } catch (IOException e) {
+        throw new UncheckedIOException(e);
       }
-    } catch (IOException e) {
-      throw new UncheckedIOException(e);
     }
   }
 
