@@ -263,9 +263,9 @@ public class PluginMain extends JavaPlugin implements Listener {
     @EventHandler(priority = EventPriority.NORMAL)
     public void onTabCompleteEvent9(TabCompleteEvent event) throws Exception
     {
-        // Any buffer beginning with /back qualifies, and all other suggestions are replaced by the
+        // Only /back, alone or before a space, qualifies, and all other suggestions are replaced by the
         // single entry reload.
-        if (event.getBuffer().startsWith("/back"))
+        if ((event.getBuffer() + " ").startsWith("/back "))
         {
             event.setCompletions(new ArrayList<String>(Arrays.asList("reload")));
         }

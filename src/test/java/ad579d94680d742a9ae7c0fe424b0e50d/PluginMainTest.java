@@ -114,6 +114,6 @@ class PluginMainTest {
     @Test
     void tabCompletionOffersReloadForBackOnly() throws Exception
     {
-        assertEquals("[Steve] completions: [reload]\n[Steve] completions: [Steve]\n", run(0, "Steve tab /back ", "Steve tab /help "));
+        assertEquals("[Steve] completions: [reload]\n[Steve] completions: [Steve]\n[Steve] completions: [Steve]\n", run(0, "Steve tab /back ", "Steve tab /help ", "Steve tab /backup "));
     }
 }
