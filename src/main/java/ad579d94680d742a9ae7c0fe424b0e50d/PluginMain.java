@@ -73,44 +73,42 @@ public class PluginMain extends JavaPlugin implements Listener {
         {
             try
             {
-                Object reason = null;
                 // Each element of the argument array is copied, so an empty list means /back was
                 // typed with no arguments.
-                if (createList((Object)(args)).isEmpty())
+                if (createList(args).isEmpty())
                 {
                     // Null means no death location is stored for this sender.
                     if (VariableManager.getValue(false, new ArrayList<Object>(Arrays.asList(sender, "Localisation"))) == null)
                     {
-                        sender.sendMessage(color(String.valueOf((Object)(getInstance().getConfig().get("NotDead")))));
-                        ((Player)(sender)).playSound(((Entity)(sender)).getLocation(), Sound.valueOf(String.valueOf((Object)(getInstance().getConfig().get("NotDeadSound"))).toUpperCase()), ((Number)(2)).floatValue(), ((Number)(1)).floatValue());
+                        sender.sendMessage(color(String.valueOf(getInstance().getConfig().get("NotDead"))));
+                        ((Player)(sender)).playSound(((Entity)(sender)).getLocation(), Sound.valueOf(String.valueOf(getInstance().getConfig().get("NotDeadSound")).toUpperCase()), 2.0F, 1.0F);
                     }
                     else
                     {
                         if (VariableManager.getValue(false, new ArrayList<Object>(Arrays.asList(sender, "Localisation"))) != null)
                         {
                             ((Entity)(sender)).teleport(((Location)(VariableManager.getValue(false, new ArrayList<Object>(Arrays.asList(sender, "Localisation"))))));
-                            sender.sendMessage(color(String.valueOf((Object)(getInstance().getConfig().get("TpDeath")))));
-                            ((Player)(sender)).playSound(((Entity)(sender)).getLocation(), Sound.valueOf(String.valueOf((Object)(getInstance().getConfig().get("TpDeathSound"))).toUpperCase()), ((Number)(2)).floatValue(), ((Number)(1)).floatValue());
+                            sender.sendMessage(color(String.valueOf(getInstance().getConfig().get("TpDeath"))));
+                            ((Player)(sender)).playSound(((Entity)(sender)).getLocation(), Sound.valueOf(String.valueOf(getInstance().getConfig().get("TpDeathSound")).toUpperCase()), 2.0F, 1.0F);
                             // Clearing the stored location makes each saved death point usable by
                             // one /back only.
                             VariableManager.setValue(false, null, new ArrayList<Object>(Arrays.asList(sender, "Localisation")));
                             if (UtilMethods.checkEquals(getInstance().getConfig().get("God"), new Boolean(true)))
                             {
                                 ((Entity)(sender)).setInvulnerable(true);
-                                final Double seconds = new Double(5.0D);
                                 // Counts down once per second, then removes the invulnerability
-                                (new org.bukkit.scheduler.BukkitRunnable() {
+                                (new BukkitRunnable() {
                                     // Starts at 5.0 and loses 1.0 on each run before anything is
                                     // shown, so the action bar reads 4, 3, 2, 1, 0.
-                                    Object remaining = (Object)(seconds);
+                                    Object remaining = new Double(5.0D);
                                     public void run()
                                     {
                                         try
                                         {
-                                            remaining = UtilMethods.removeFromObject((Object)(remaining), new Double(1.0D));
-                                            ((Player)(sender)).playSound(((Entity)(sender)).getLocation(), Sound.BLOCK_DISPENSER_LAUNCH, ((Number)(3)).floatValue(), ((Number)(1)).floatValue());
-                                            ((Player)(sender)).spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(color(String.valueOf((Object)(getInstance().getConfig().get("GodEnabled"))).replaceAll("%time%", String.valueOf(Math.round(((Number)(remaining)).doubleValue()))))));
-                                            if (UtilMethods.checkEquals((Object)(remaining), new Double(0.0D)))
+                                            remaining = UtilMethods.removeFromObject(remaining, new Double(1.0D));
+                                            ((Player)(sender)).playSound(((Entity)(sender)).getLocation(), Sound.BLOCK_DISPENSER_LAUNCH, 3.0F, 1.0F);
+                                            ((Player)(sender)).spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(color(String.valueOf(getInstance().getConfig().get("GodEnabled")).replaceAll("%time%", String.valueOf(Math.round(((Number)(remaining)).doubleValue()))))));
+                                            if (UtilMethods.checkEquals(remaining, new Double(0.0D)))
                                             {
                                                 // The timer's first run has no delay, so this fifth
                                                 // run comes four periods after the teleport.
@@ -135,18 +133,18 @@ public class PluginMain extends JavaPlugin implements Listener {
                 {
                     // Any other first argument gives the Invalid message; arguments after the
                     // first are ignored.
-                    if (UtilMethods.checkEquals((String)(args[0]), "reload"))
+                    if (UtilMethods.checkEquals(args[0], "reload"))
                     {
                         // Rereading the file first makes the confirmation message and sound use
                         // the new values.
                         reloadConfig();
-                        sender.sendMessage(color(String.valueOf((Object)(getInstance().getConfig().get("Reload")))));
-                        ((Player)(sender)).playSound(((Entity)(sender)).getLocation(), Sound.valueOf(String.valueOf((Object)(getInstance().getConfig().get("ReloadSound"))).toUpperCase()), ((Number)(2)).floatValue(), ((Number)(1)).floatValue());
+                        sender.sendMessage(color(String.valueOf(getInstance().getConfig().get("Reload"))));
+                        ((Player)(sender)).playSound(((Entity)(sender)).getLocation(), Sound.valueOf(String.valueOf(getInstance().getConfig().get("ReloadSound")).toUpperCase()), 2.0F, 1.0F);
                     }
                     else
                     {
-                        sender.sendMessage(color(String.valueOf((Object)(getInstance().getConfig().get("Invalid")))));
-                        ((Player)(sender)).playSound(((Entity)(sender)).getLocation(), Sound.valueOf(String.valueOf((Object)(getInstance().getConfig().get("InvalidSound"))).toUpperCase()), ((Number)(2)).floatValue(), ((Number)(1)).floatValue());
+                        sender.sendMessage(color(String.valueOf(getInstance().getConfig().get("Invalid"))));
+                        ((Player)(sender)).playSound(((Entity)(sender)).getLocation(), Sound.valueOf(String.valueOf(getInstance().getConfig().get("InvalidSound")).toUpperCase()), 2.0F, 1.0F);
                     }
                 }
             }
@@ -247,8 +245,8 @@ public class PluginMain extends JavaPlugin implements Listener {
         // Only players holding Back.use get the respawn reminder.
         if (event.getPlayer().hasPermission("Back.use"))
         {
-            event.getPlayer().sendMessage(color(String.valueOf((Object)(getInstance().getConfig().get("Respawn")))));
-            event.getPlayer().playSound(event.getPlayer().getLocation(), Sound.valueOf(String.valueOf((Object)(getInstance().getConfig().get("RespawnSound"))).toUpperCase()), ((Number)(2)).floatValue(), ((Number)(1)).floatValue());
+            event.getPlayer().sendMessage(color(String.valueOf(getInstance().getConfig().get("Respawn"))));
+            event.getPlayer().playSound(event.getPlayer().getLocation(), Sound.valueOf(String.valueOf(getInstance().getConfig().get("RespawnSound")).toUpperCase()), 2.0F, 1.0F);
         }
     }
 
