@@ -186,31 +186,31 @@ public class PluginMain extends JavaPlugin implements Listener {
     /**
      * Turns an array, a collection or a single object into a list
      *
-     * @param reason - Object to convert
+     * @param object - Object to convert
      * @return The resulting list
      */
-    private static List<Object> createList(Object reason)
+    private static List<Object> createList(Object object)
     {
         List<Object> list = new ArrayList<Object>();
         // Reflection reads arrays of any component type, boxing primitives. A null argument throws
         // here.
-        if (reason.getClass().isArray())
+        if (object.getClass().isArray())
         {
-            int length = Array.getLength(reason);
+            int length = Array.getLength(object);
             for (int i=0; i<length; i++)
             {
-                list.add(Array.get(reason, i));
+                list.add(Array.get(object, i));
             }
             return list;
         }
-        else if (reason instanceof Collection)
+        else if (object instanceof Collection)
         {
             // The collection's elements are added one by one, not the collection itself.
-            list.addAll((Collection<Object>)(reason));
+            list.addAll((Collection<Object>)(object));
         }
         else
         {
-            list.add(reason);
+            list.add(object);
         }
         return list;
     }
@@ -240,7 +240,7 @@ public class PluginMain extends JavaPlugin implements Listener {
     }
 
     @EventHandler(priority = EventPriority.NORMAL)
-    public void onPlayerRespawnEvent7(PlayerRespawnEvent event) throws Exception
+    public void onPlayerRespawn(PlayerRespawnEvent event) throws Exception
     {
         // Only players holding Back.use get the respawn reminder.
         if (event.getPlayer().hasPermission("Back.use"))
@@ -251,7 +251,7 @@ public class PluginMain extends JavaPlugin implements Listener {
     }
 
     @EventHandler(priority = EventPriority.NORMAL)
-    public void onPlayerDeathEvent8(PlayerDeathEvent event) throws Exception
+    public void onPlayerDeath(PlayerDeathEvent event) throws Exception
     {
         // Stored for every player, regardless of permission; a later death overwrites the earlier
         // location.
@@ -259,7 +259,7 @@ public class PluginMain extends JavaPlugin implements Listener {
     }
 
     @EventHandler(priority = EventPriority.NORMAL)
-    public void onTabCompleteEvent9(TabCompleteEvent event) throws Exception
+    public void onTabComplete(TabCompleteEvent event) throws Exception
     {
         // Only /back, alone or before a space, qualifies, and all other suggestions are replaced by the
         // single entry reload.
